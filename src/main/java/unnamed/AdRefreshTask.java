@@ -1,0 +1,71 @@
+/*
+ * Timer task that repaints the splash, menu and game screens on every run and counts runs to
+ * trigger ad requests. It calls VadRequest every adInterval runs. While Midlet.logic is set it
+ * also counts toward adThreshold and shows a billboard when RaceUtil.requestAd(true) returns true.
+ */
+package unnamed;
+
+import com.landadex.main.GameCanvas;
+import com.landadex.main.MenuCanvas;
+import com.landadex.main.Midlet;
+import com.landadex.main.SplashCanvas;
+
+import java.util.TimerTask;
+
+public final class AdRefreshTask extends TimerTask {
+
+    private SplashCanvas canvas;
+    private MenuCanvas screen;
+    private GameCanvas engine;
+    private int adInterval;
+    private int tickCount;
+    private Midlet midlet;
+    private int adTicks;
+    private int adThreshold;
+
+    public AdRefreshTask(Midlet midlet1, SplashCanvas canvas1, MenuCanvas screen1, GameCanvas engine1) {
+        this.tickCount = 5;
+        this.adTicks = 0;
+        this.canvas = canvas1;
+        this.screen = screen1;
+        this.engine = engine1;
+        this.midlet = midlet1;
+        // Both limits are run counts; with GAME_SPEED 100 they are 120 and 900.
+        this.adInterval = 12000 / Midlet.GAME_SPEED;
+        this.adThreshold = 90000 / Midlet.GAME_SPEED;
+    }
+
+    public final void run() {
+        this.canvas.repaint();
+        this.canvas.serviceRepaints();
+        this.screen.requestRepaint();
+        this.engine.repaintNow();
+        this.tickCount++;
+        // tickCount starts at 5, so the first request comes after adInterval minus 5 runs and the
+        // later ones every adInterval runs.
+        if (this.adInterval == this.tickCount) {
+            this.tickCount = 0;
+            this.midlet.VadRequest();
+        }
+        if (Midlet.logic) {
+            this.adTicks++;
+            if (this.adTicks >= this.adThreshold && Midlet.AD_STATE == 1) {
+                this.adTicks = 0;
+                if (RaceUtil.requestAd(true))showAd();
+            }
+            // States 1 and 2 take the same path. Once the first block resets adTicks, the second
+            // cannot also fire in the same run.
+            if (this.adTicks >= this.adThreshold && Midlet.AD_STATE == 2) {
+                this.adTicks = 0;
+                if (RaceUtil.requestAd(true))showAd();
+            }
+        }
+    }
+
+    private void showAd() {
+        this.midlet.showMidBillboard();
+        // Showing a billboard moves AD_STATE to 2 and restarts the wait with the full threshold.
+        Midlet.AD_STATE = 2;
+        this.adThreshold = 90000 / Midlet.GAME_SPEED;
+    }
+}
