@@ -19,8 +19,8 @@ public final class PointItem {
     public boolean collected;
 
     public PointItem(RaceGame game) {
-        this.bottomLimit = RaceUtil.screenHeight;
-        this.width = RaceUtil.screenWidth;
+        this.bottomLimit = Screen.height;
+        this.width = Screen.width;
         this.frames = new int[]{0, 1, 2, 3, 4, 5, 6, 7};
         this.sprite = RaceGame.pointSprite;
         this.sprite.setFrameSequence(this.frames);

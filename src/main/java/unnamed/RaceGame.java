@@ -74,8 +74,8 @@ public final class RaceGame {
     private static int smileyFrame;
 
     public RaceGame(GameCanvas engine) {
-        this.screenHeight = RaceUtil.screenHeight;
-        this.screenWidth = RaceUtil.screenWidth;
+        this.screenHeight = Screen.height;
+        this.screenWidth = Screen.width;
         this.laneIndices = new int[]{0, 1, 2};
         this.timerPeriod = 10;
         this.engine = engine;
@@ -87,27 +87,27 @@ public final class RaceGame {
         }
         // The face is 2/9 of cellSize and the small icons 1/15; on a 240x320 screen cellSize is
         // 240, so the face is 53 px square.
-        this.smiley = RaceUtil.loadSprite("/images/game/smiley.png", 1, 3, (int) ((double) this.cellSize * 0.22222222222222221D), (int) ((double) this.cellSize * 0.22222222222222221D));
+        this.smiley = Screen.createSprite("/images/game/smiley.png", 1, 3, (int) ((double) this.cellSize * 0.22222222222222221D), (int) ((double) this.cellSize * 0.22222222222222221D));
         this.smiley.setFrameSequence(this.laneIndices);
-        pointSprite = RaceUtil.loadSprite("/images/game/points.png", 1, 8, (int) ((double) this.cellSize * 0.066666666666666666D), (int) ((double) this.cellSize * 0.066666666666666666D));
-        nitrousSprite = RaceUtil.loadSprite("/images/game/nitrous.png", 1, 8, (int) ((double) this.cellSize * 0.066666666666666666D), (int) ((double) this.cellSize * 0.066666666666666666D));
-        lifeSprite = RaceUtil.loadSprite("/images/game/life.png", 1, 8, (int) ((double) this.cellSize * 0.066666666666666666D), (int) ((double) this.cellSize * 0.066666666666666666D));
+        pointSprite = Screen.createSprite("/images/game/points.png", 1, 8, (int) ((double) this.cellSize * 0.066666666666666666D), (int) ((double) this.cellSize * 0.066666666666666666D));
+        nitrousSprite = Screen.createSprite("/images/game/nitrous.png", 1, 8, (int) ((double) this.cellSize * 0.066666666666666666D), (int) ((double) this.cellSize * 0.066666666666666666D));
+        lifeSprite = Screen.createSprite("/images/game/life.png", 1, 8, (int) ((double) this.cellSize * 0.066666666666666666D), (int) ((double) this.cellSize * 0.066666666666666666D));
         lifeSprite.setFrameSequence(lifeFrames);
         try {
             // Each HUD frame is the one frame image stretched to the width of its label text and
             // two character widths high, so it follows the font. A failed load only prints the
             // trace and leaves the static field unassigned.
-            scoreFrame = RaceUtil.fitImage(Image.createImage("/images/game/frame.png"), engine.font.stringWidth("SCORE:   "), 2 * engine.font.stringWidth("A"));
+            scoreFrame = Screen.scaleImage(Image.createImage("/images/game/frame.png"), engine.font.stringWidth("SCORE:   "), 2 * engine.font.stringWidth("A"));
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
         }
         try {
-            highscoreFrame = RaceUtil.fitImage(Image.createImage("/images/game/frame.png"), engine.font.stringWidth("highscore:   "), 2 * engine.font.stringWidth("A"));
+            highscoreFrame = Screen.scaleImage(Image.createImage("/images/game/frame.png"), engine.font.stringWidth("highscore:   "), 2 * engine.font.stringWidth("A"));
         } catch (IOException ioexception1) {
             ioexception1.printStackTrace();
         }
         try {
-            nosFrame = RaceUtil.fitImage(Image.createImage("/images/game/frame.png"), engine.font.stringWidth("Nos: "), 2 * engine.font.stringWidth("A"));
+            nosFrame = Screen.scaleImage(Image.createImage("/images/game/frame.png"), engine.font.stringWidth("Nos: "), 2 * engine.font.stringWidth("A"));
         } catch (IOException ioexception2) {
             ioexception2.printStackTrace();
         }
@@ -426,11 +426,11 @@ public final class RaceGame {
         this.road.tileY[0] = this.road.tileY[0] + scrollSpeed + 1;
         this.road.tileY[1] = this.road.tileY[1] + scrollSpeed + 1;
         // a tile that scrolled off the bottom goes back above the screen
-        if (this.road.tileY[0] >= RaceUtil.screenHeight) {
-            this.road.tileY[0] = -RaceUtil.screenHeight;
+        if (this.road.tileY[0] >= Screen.height) {
+            this.road.tileY[0] = -Screen.height;
         }
-        if (this.road.tileY[1] >= RaceUtil.screenHeight) {
-            this.road.tileY[1] = -RaceUtil.screenHeight;
+        if (this.road.tileY[1] >= Screen.height) {
+            this.road.tileY[1] = -Screen.height;
         }
         this.player.move();
     }

@@ -16,8 +16,8 @@ public final class RoadStrip {
     int[] tileY;
 
     public RoadStrip(RaceGame game) {
-        this.tileHeight = RaceUtil.screenHeight;
-        this.tileWidth = RaceUtil.screenWidth;
+        this.tileHeight = Screen.height;
+        this.tileWidth = Screen.width;
         createTiles();
     }
 
@@ -36,7 +36,7 @@ public final class RoadStrip {
     private Sprite createTile() {
         try {
             Image image = Image.createImage("/images/game/road.png");
-            image = RaceUtil.fitImage(image, this.tileWidth, this.tileHeight);
+            image = Screen.scaleImage(image, this.tileWidth, this.tileHeight);
             Sprite sprite = new Sprite(image, this.tileWidth, this.tileHeight);
             return sprite;
         } catch (Exception exception) {

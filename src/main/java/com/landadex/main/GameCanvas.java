@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.Game;
+import unnamed.RaceGame;
 import unnamed.KeyState;
 import unnamed.Screen;
 
@@ -57,7 +57,7 @@ public final class GameCanvas extends Canvas {
 	private int shortSide;
 	private int longSide;
 
-	private Game game;
+	private RaceGame game;
 	public static int cellWidth;
 	private boolean ready;
 
@@ -130,7 +130,7 @@ public final class GameCanvas extends Canvas {
 			font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
 					Font.SIZE_LARGE);
 		}
-		game = new Game(this);
+		game = new RaceGame(this);
 
 		try {
 			backgroundImage = Screen.scaleImage(
@@ -160,9 +160,9 @@ public final class GameCanvas extends Canvas {
 	public final void resetGame() {
 		pageState = PAUSED;
 		gameMode = GAME_MODE;
-		// Reads the cell width from the first board image before game.reset is called.
-		cellWidth = game.board.cellImages[0].getWidth();
-		game.reset();
+		// Reads the cell width from the first board image before game.startGame is called.
+		cellWidth = game.road.tiles[0].getWidth();
+		game.startGame();
 	}
 
 	protected final void paint(Graphics graphics) {
@@ -173,39 +173,39 @@ public final class GameCanvas extends Canvas {
 		// While WAITING only the background is drawn; the first key or tap moves the page to
 		// PAUSED.
 		if (gameMode == GAME_MODE && pageState != WAITING) {
-			game.paint(graphics);
+			game.render(graphics);
 			
 			// ad banners at the top and at the bottom
 			if (Midlet.serverAd != null)
-				graphics.drawImage(Midlet.serverAd, 0, MenuCanvas.margin,
+				graphics.drawImage(Midlet.serverAd, 0, MenuCanvas.adHeight,
 						Graphics.LEFT | Graphics.BOTTOM);
 			else
-				graphics.drawImage(MenuCanvas.defaultAd, 0, MenuCanvas.margin,
+				graphics.drawImage(MenuCanvas.bannerImage, 0, MenuCanvas.adHeight,
 						Graphics.LEFT | Graphics.BOTTOM);
 
 			if (Midlet.serverAd != null)
-				graphics.drawImage(Midlet.serverAd, 0, height - MenuCanvas.margin,
+				graphics.drawImage(Midlet.serverAd, 0, height - MenuCanvas.adHeight,
 						Graphics.LEFT | Graphics.TOP);
 			else
-				graphics.drawImage(MenuCanvas.defaultAd, 0, height - MenuCanvas.margin,
+				graphics.drawImage(MenuCanvas.bannerImage, 0, height - MenuCanvas.adHeight,
 						Graphics.LEFT | Graphics.TOP);
 
 			// The highlight sits over the top or bottom ad strip while that slot is selected.
 			if (selected[firstIndex]) {
-				graphics.drawImage(MenuCanvas.highlight, 0, MenuCanvas.margin,
+				graphics.drawImage(MenuCanvas.bottomAdImage, 0, MenuCanvas.adHeight,
 						Graphics.LEFT | Graphics.TOP);
 			} else if (selected[lastIndex]) {
-				graphics.drawImage(MenuCanvas.highlight, 0, height - MenuCanvas.margin,
+				graphics.drawImage(MenuCanvas.bottomAdImage, 0, height - MenuCanvas.adHeight,
 						Graphics.LEFT
 						| Graphics.BOTTOM);
 				
 			}
-			graphics.drawImage(MenuCanvas.backButton, width, height
-					- MenuCanvas.backButton.getHeight(), Graphics.RIGHT
+			graphics.drawImage(MenuCanvas.backImage, width, height
+					- MenuCanvas.backImage.getHeight(), Graphics.RIGHT
 					| Graphics.TOP);
 
-			graphics.drawImage(MenuCanvas.pauseButton, 0, height
-					- MenuCanvas.backButton.getHeight(), Graphics.LEFT
+			graphics.drawImage(MenuCanvas.pauseImage, 0, height
+					- MenuCanvas.backImage.getHeight(), Graphics.LEFT
 					| Graphics.TOP);
 
 			if (pageState == GAMEOVER) {
@@ -265,13 +265,13 @@ public final class GameCanvas extends Canvas {
 						pauseGame();
 					return;
 				case -3:
-					moveRight();
-					return;
-				case -4:
 					moveLeft();
 					return;
+				case -4:
+					moveRight();
+					return;
 				case -5:
-					app.objsound.keyFeedback(20);
+					app.objsound.vibrate(20);
 					if (selected[firstIndex]) {
 						app.ClickAd();
 						pauseGame();
@@ -342,7 +342,7 @@ public final class GameCanvas extends Canvas {
 	private void moveLeft() {
 		switch (pageState) {
 		case RUNNING:
-			game.moveLeft();
+			game.player.moveLeft();
 			break;
 
 		}
@@ -351,7 +351,7 @@ public final class GameCanvas extends Canvas {
 	private void moveRight() {
 		switch (pageState) {
 		case RUNNING:
-			game.moveRight();
+			game.player.moveRight();
 			break;
 
 		}
@@ -361,7 +361,7 @@ public final class GameCanvas extends Canvas {
 
 		if (ready) {
 
-			app.objsound.keyFeedback(20);
+			app.objsound.vibrate(20);
 
 			switch (gameMode) {
 			case GAME_MODE:
@@ -371,29 +371,29 @@ public final class GameCanvas extends Canvas {
 				}
 
 				// the back button is handled on release
-				if (x > width - MenuCanvas.backButton.getWidth()
-						&& y > height - MenuCanvas.backButton.getHeight()) {
+				if (x > width - MenuCanvas.backImage.getWidth()
+						&& y > height - MenuCanvas.backImage.getHeight()) {
 					return;
 				}
 
-				if (x < MenuCanvas.pauseButton.getWidth()
-						&& y > height - MenuCanvas.backButton.getHeight()) {
+				if (x < MenuCanvas.pauseImage.getWidth()
+						&& y > height - MenuCanvas.backImage.getHeight()) {
 					togglePause();
 					return;
 				}
 
-				if (y < MenuCanvas.margin)
+				if (y < MenuCanvas.adHeight)
 					selectOnly(0);
-				else if (y >= height - MenuCanvas.margin)
+				else if (y >= height - MenuCanvas.adHeight)
 					selectOnly(lastIndex);
 				else {
 					selectOnly(1);
-					// The left half calls moveRight and the right half calls moveLeft; an exact
-					// tap on the middle column moves neither way.
+					// The left half steers left and the right half right; an exact tap on the
+					// middle column moves neither way.
 					if (x < width / 2) {
-						moveRight();
-					} else if (x > width / 2) {
 						moveLeft();
+					} else if (x > width / 2) {
+						moveRight();
 					}
 				}
 
@@ -416,12 +416,12 @@ public final class GameCanvas extends Canvas {
 			case GAME_MODE:
 				// The strip bounds are exclusive here, so a release exactly on a margin line does
 				// not call KeyState.release.
-				if (y > MenuCanvas.margin && y < height - MenuCanvas.margin) {
+				if (y > MenuCanvas.adHeight && y < height - MenuCanvas.adHeight) {
 					KeyState.release();
 					return;
 				}
-				if (x > width - MenuCanvas.backButton.getWidth()
-						&& y > height - MenuCanvas.backButton.getHeight()) {
+				if (x > width - MenuCanvas.backImage.getWidth()
+						&& y > height - MenuCanvas.backImage.getHeight()) {
 					backToMenu();
 					return;
 				}

@@ -396,7 +396,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
         // Sound plays on press; the action runs on release.
         if (inputEnabled) {
             // play key sound
-            midlet.objsound.playSound(1);
+            midlet.objsound.play(1);
             Settings.isSoundOn();
         }
     }
@@ -513,7 +513,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
         if (inputEnabled) {
             // vibrate and play key sound
             midlet.objsound.vibrate(20);
-            midlet.objsound.playSound(1);
+            midlet.objsound.play(1);
         }
     }
 

@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.f;
 import unnamed.j;
 import unnamed.k;
-import unnamed.RefreshTask;
+import unnamed.AdRefreshTask;
 
 /**
  * Receives ad callbacks through f and j; the ad flow drives startup, since startApp only raises a
@@ -65,7 +65,7 @@ public class Midlet extends MIDlet implements f, j {
 		// objsound is set only in constructorMainApp, so calling this before that method has run
 		// throws a NullPointerException.
 		objsound.stop();
-		menuPage.reset();
+		menuPage.refreshToggles();
 		Display.getDisplay(this).setCurrent(menuPage);
 	}
 
@@ -92,7 +92,7 @@ public class Midlet extends MIDlet implements f, j {
 			timer = new Timer();
 			// Ticks first after 10 ms, then every GAME_SPEED ms; at 50 that is 20 ticks per
 			// second.
-			timer.schedule(new RefreshTask(this,
+			timer.schedule(new AdRefreshTask(this,
 					splashPage, menuPage, gamePage), 10,
 					GAME_SPEED);
 		}
@@ -154,8 +154,9 @@ public class Midlet extends MIDlet implements f, j {
 	
 	
 	public void ClickAd() {
-		// Throws a NullPointerException if VadRequest has not yet created the banner.
-		if (vservAdBanner.a)
+		// Before VadRequest has created the banner, this opens the page as a banner without a
+		// click-through does.
+		if (vservAdBanner != null && vservAdBanner.a)
 			vservAdBanner.b();
 		else {
 			try {

@@ -6,8 +6,8 @@ import unnamed.Screen;
 
 public final class ScrollState {
 	MenuCanvas owner;
-	Image image;
-	int offset = 0;
+	Image infoImage;
+	int scrollY = 0;
 
 	public ScrollState(MenuCanvas owner) {
 		this.owner = owner;
@@ -15,6 +15,6 @@ public final class ScrollState {
 
 	public final void centerOffset() {
 		// Sets the offset to half the screen height.
-		offset = Screen.height / 2;
+		scrollY = Screen.height / 2;
 	}
 }
