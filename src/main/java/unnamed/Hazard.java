@@ -1,0 +1,12 @@
+/*
+ * The nitrous hazard: falls and respawns as a Barrier does, drawn with RaceGame.nitrousSprite. A
+ * hit drains the NOS bar.
+ */
+package unnamed;
+
+public final class Hazard extends Barrier {
+
+    public Hazard(RaceGame game) {
+        super(RaceGame.nitrousSprite);
+    }
+}
