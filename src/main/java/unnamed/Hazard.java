@@ -1,6 +1,6 @@
 /*
  * The nitrous hazard: falls and respawns as a Barrier does, drawn with RaceGame.nitrousSprite. A
- * hit drains the NOS bar.
+ * hit sets the NOS bar back to a quarter.
  */
 package unnamed;
 

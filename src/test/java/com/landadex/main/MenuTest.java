@@ -51,7 +51,7 @@ public class MenuTest {
         w = current().getWidth();
         h = current().getHeight();
         assertEquals(colour("/images/loading/logo.png"), pixel(w / 2, h / 2));
-        Thread.sleep(launched + 6000 - System.currentTimeMillis());
+        Thread.sleep(Math.max(0, launched + 6000 - System.currentTimeMillis()));
         assertEquals(colour("/images/loading/splash_page.png"), pixel(w / 2, h / 2));
         awaitMenu();
         assertTrue(System.currentTimeMillis() - launched > 7000);
