@@ -17,7 +17,7 @@ public class Barrier {
     boolean hit;
 
     public Barrier(RaceGame game) {
-        this(Screen.createSprite("/images/game/barrier.png", 1, 4, Math.min(Screen.width, Screen.height) / 8, Math.min(Screen.width, Screen.height) / 8));
+        this(Screen.createSprite("/images/game/barrier.png", 1, 4, game.cellSize / 8, game.cellSize / 8));
     }
 
     Barrier(Sprite sprite) {

@@ -24,7 +24,7 @@ public final class GameTicker extends TimerTask {
 
     public GameTicker(RaceGame game) {
         this.game = game;
-        nosCapacity = Screen.width - game.engine.font.stringWidth("Nos: ") - Math.min(Screen.width, Screen.height) * 2 / 9 - 4;
+        nosCapacity = Screen.width - game.engine.font.stringWidth("Nos: ") - game.cellSize * 2 / 9 - 4;
     }
 
     public final void run() {

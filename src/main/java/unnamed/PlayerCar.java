@@ -29,8 +29,7 @@ public final class PlayerCar {
         for (int i = 0; i < 4; i++) {
             laneX[i] = i * Screen.width / 4 + Screen.width / 16;
         }
-        int cellSize = Math.min(Screen.width, Screen.height);
-        this.sprite = Screen.createSprite("/images/game/car.png", 1, 2, cellSize / 8, cellSize / 5);
+        this.sprite = Screen.createSprite("/images/game/car.png", 1, 2, game.cellSize / 8, game.cellSize / 5);
     }
 
     public final void reset() {

@@ -27,7 +27,7 @@ public final class RaceGame {
      * Shorter side of the screen; every sprite size below is a fraction of it, so the sprites
      * scale with the display.
      */
-    private int cellSize;
+    int cellSize;
     private int[] laneIndices;
     int timerPeriod;
     /**
