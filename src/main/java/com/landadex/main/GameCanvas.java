@@ -160,7 +160,7 @@ public final class GameCanvas extends Canvas {
 	public final void resetGame() {
 		pageState = PAUSED;
 		gameMode = GAME_MODE;
-		// Reads the cell width from the first board image before game.startGame is called.
+		// Reads the cell width from the first road tile before game.startGame is called.
 		cellWidth = game.road.tiles[0].getWidth();
 		game.startGame();
 	}
