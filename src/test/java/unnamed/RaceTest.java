@@ -147,6 +147,10 @@ public class RaceTest {
         assertEquals(GameCanvas.GAMEOVER, GameCanvas.pageState);
         assertEquals(3, midlet.objsound.playing);
         assertEquals("1", Prefs.get("HIGH_SCORE"));
+        key(-6); // pausing, or a mid ad, keeps the round over
+        assertEquals(GameCanvas.GAMEOVER, GameCanvas.pageState);
+        midlet.showMidBillboard();
+        assertEquals(GameCanvas.GAMEOVER, GameCanvas.pageState);
         key(-5); // a new round behind the mid ad
         assertEquals(GameCanvas.PAUSED, GameCanvas.pageState);
         assertTrue(current() instanceof GameCanvas);

@@ -229,7 +229,8 @@ public final class GameCanvas extends Canvas {
 	}
 
 	private void pauseGame() {
-		pageState = PAUSED;
+		if (pageState != GAMEOVER)
+			pageState = PAUSED;
 		app.objsound.stop();
 	}
 

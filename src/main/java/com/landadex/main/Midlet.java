@@ -108,8 +108,10 @@ public class Midlet extends MIDlet implements f, j {
 	}
 
 	public void showMidBillboard() {
-		// Pauses the game first, so play stays stopped after the ad hands control back.
-		GameCanvas.pageState = GameCanvas.PAUSED;
+		// Pauses the game first, so play stays stopped after the ad hands control back; a finished
+		// round stays over.
+		if (GameCanvas.pageState != GameCanvas.GAMEOVER)
+			GameCanvas.pageState = GameCanvas.PAUSED;
 		if (PRESENT == MENU_PAGE)
 			vservDisplayableMidWrapper = menuPage;
 		else if (PRESENT == JOKE_PAGE)
