@@ -425,12 +425,12 @@ public final class RaceGame {
         // 0.
         this.road.tileY[0] = this.road.tileY[0] + scrollSpeed + 1;
         this.road.tileY[1] = this.road.tileY[1] + scrollSpeed + 1;
-        // a tile that scrolled off the bottom goes back above the screen
+        // a tile that scrolled off the bottom goes back above the screen, just above the other tile
         if (this.road.tileY[0] >= Screen.height) {
-            this.road.tileY[0] = -Screen.height;
+            this.road.tileY[0] = this.road.tileY[1] - Screen.height;
         }
         if (this.road.tileY[1] >= Screen.height) {
-            this.road.tileY[1] = -Screen.height;
+            this.road.tileY[1] = this.road.tileY[0] - Screen.height;
         }
         this.player.move();
     }

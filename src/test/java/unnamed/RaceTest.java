@@ -90,9 +90,13 @@ public class RaceTest {
         int barrierY = barrier.y;
         Thread.sleep(100);
         assertEquals(roadY, game.road.tileY[0]);
+        RaceGame.scrollSpeed = 2; // the step on screens over 320 px high, 3 px, which this screen's height is no multiple of
         tap(w / 2, h / 2);
         assertEquals(GameCanvas.RUNNING, GameCanvas.pageState);
         waitFor(() -> game.road.tileY[0] != roadY && barrier.y != barrierY, 2);
+        waitFor(() -> game.road.tileY[0] < 0, 5); // the first tile has wrapped
+        key(-6);
+        assertEquals(game.road.tiles[0].getHeight(), game.road.tileY[1] - game.road.tileY[0]);
     }
 
     @Test
