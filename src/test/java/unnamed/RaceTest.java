@@ -80,8 +80,7 @@ public class RaceTest {
 
     @Test
     public void a_playOpensPausedAndFireStartsTheRoad() throws Exception {
-        int itemHeight = (int) (0.125 * h);
-        tap(w / 2, h / 2 - (itemHeight * 4 + 15) / 2 + itemHeight / 2);
+        tap(w / 2, row(1));
         assertTrue(current() instanceof GameCanvas);
         assertEquals(GameCanvas.PAUSED, GameCanvas.pageState);
         game = (RaceGame) field(current(), "game");

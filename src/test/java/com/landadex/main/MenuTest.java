@@ -33,13 +33,6 @@ public class MenuTest {
         launch();
     }
 
-    /** The y of menu row 1 (Play), 2 (Info) or 3 (Exit). */
-    static int row(int item) {
-        int itemHeight = (int) (0.125 * h);
-        int top = h / 2 - (itemHeight * 4 + 15) / 2;
-        return top + (item - 1) * (itemHeight + 5) + itemHeight / 2;
-    }
-
     static void expectRequest(String url) throws Exception {
         waitFor(() -> requests.contains(url), 5);
         requests.clear();

@@ -94,6 +94,14 @@ public final class Phone {
         lift(x, y);
     }
 
+    /** The y of the shown menu's row 1 (Play), 2 (Info) or 3 (Exit). */
+    public static int row(int item) {
+        int h = current().getHeight();
+        int itemHeight = (int) (0.125 * h);
+        int top = h / 2 - (itemHeight * 4 + 15) / 2;
+        return top + (item - 1) * (itemHeight + 5) + itemHeight / 2;
+    }
+
     /** Answers the shown alert with its command labelled label. */
     public static void answer(String label) {
         Vector<?> commands = display().getCurrentUI().getCommandsUI();
