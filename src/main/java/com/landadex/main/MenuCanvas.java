@@ -89,47 +89,47 @@ public final class MenuCanvas extends Canvas implements CommandListener {
     private void moveSelection(int direction) {
 
         if (direction == KEY_UP) {
-            for (int schedule = 0; schedule <= ITEM_AD; schedule++) {
-                if (selectionFlags[schedule]) {
-                    selectionFlags[schedule] = false;
-                    if (schedule != ITEM_NONE) {
+            for (int i = 0; i <= ITEM_AD; i++) {
+                if (selectionFlags[i]) {
+                    selectionFlags[i] = false;
+                    if (i != ITEM_NONE) {
                         // The new flag sits at an index the ascending loop has already passed, so
                         // it is not moved a second time.
-                        selectionFlags[schedule - 1] = true;
+                        selectionFlags[i - 1] = true;
                     }
                     else {
                         // Jumping past the end stops the loop, so the flag just set at ITEM_AD is
                         // not found and moved again.
-                        schedule = ITEM_AD + 1;
+                        i = ITEM_AD + 1;
                         selectionFlags[ITEM_AD] = true;
                     }
 
                 }
                 else {
-                    selectionFlags[schedule] = false;
+                    selectionFlags[i] = false;
                 }
             }
         }
 
         if (direction == KEY_DOWN) {
-            // Down walks backwards for the same reason: the flag set at schedule + 1 is already
+            // Down walks backwards for the same reason: the flag set at i + 1 is already
             // behind the loop.
-            for (int schedule = ITEM_AD; schedule >= 0; schedule--) {
-                if (selectionFlags[schedule]) {
-                    selectionFlags[schedule] = false;
-                    if (schedule != ITEM_AD) {
-                        selectionFlags[schedule + 1] = true;
+            for (int i = ITEM_AD; i >= 0; i--) {
+                if (selectionFlags[i]) {
+                    selectionFlags[i] = false;
+                    if (i != ITEM_AD) {
+                        selectionFlags[i + 1] = true;
                     }
                     else {
                         // Ends the loop after wrapping, because the decrement makes it -2.
                         // Otherwise the loop would reach index 0 and move the new flag on to 1.
-                        schedule = -1;
+                        i = -1;
                         selectionFlags[ITEM_NONE] = true;
                     }
 
                 }
                 else {
-                    selectionFlags[schedule] = false;
+                    selectionFlags[i] = false;
                 }
             }
         }
@@ -140,13 +140,13 @@ public final class MenuCanvas extends Canvas implements CommandListener {
      * activateSelection then only vibrates.
      */
     private void setSelection(int index) {
-        for (int schedule = 0; schedule < selectionFlags.length; schedule++) {
+        for (int i = 0; i < selectionFlags.length; i++) {
 
-            if (schedule == index) {
-                selectionFlags[schedule] = true;
+            if (i == index) {
+                selectionFlags[i] = true;
             }
             else {
-                selectionFlags[schedule] = false;
+                selectionFlags[i] = false;
             }
         }
     }
@@ -217,14 +217,14 @@ public final class MenuCanvas extends Canvas implements CommandListener {
             bottomAdImage = Screen.scaleImage(Image.createImage("/images/adselect.png"), screenWidth, (int) (screenHeight * 0.01));
             // Frames are square, 20.8% of screen width; paint uses frames 0 to 7.
             profileSprite = Screen.createSprite("/images/dashboard/profile.png", 2, 4, (int) (screenWidth * 0.208), (int) (screenWidth * 0.208));
-            for (int schedule = 0; schedule < itemCount; schedule++) {
+            for (int i = 0; i < itemCount; i++) {
                 // File numbers start at 1, so index 0 loads mainmenu1.png. Each item is half the
                 // screen wide and an eighth of it high.
-                normalItemImages[schedule] = Screen.scaleImage(Image.createImage("/images/dashboard/mainmenu" + (schedule + 1) + ".png"), (int) (0.5 * screenWidth), (int) (0.125 * screenHeight));
+                normalItemImages[i] = Screen.scaleImage(Image.createImage("/images/dashboard/mainmenu" + (i + 1) + ".png"), (int) (0.5 * screenWidth), (int) (0.125 * screenHeight));
 
             }
-            for (int schedule = 0; schedule < itemCount; schedule++) {
-                selectedItemImages[schedule] = Screen.scaleImage(Image.createImage("/images/dashboard/mainmenu" + (schedule + 1) + "selected.png"), (int) (0.5 * screenWidth), (int) (0.125 * screenHeight));
+            for (int i = 0; i < itemCount; i++) {
+                selectedItemImages[i] = Screen.scaleImage(Image.createImage("/images/dashboard/mainmenu" + (i + 1) + "selected.png"), (int) (0.5 * screenWidth), (int) (0.125 * screenHeight));
             }
             // info screen image is twice as tall as the screen is wide
             try {
@@ -251,19 +251,19 @@ public final class MenuCanvas extends Canvas implements CommandListener {
 
         if (currentState == STATE_MENU) {
             int drawY = itemY;
-            for (int schedule = 0; schedule < itemCount; schedule++) {
+            for (int i = 0; i < itemCount; i++) {
                 // The flag index is the item index + 1 because flag 0 is the top ad band.
-                if (selectionFlags[schedule + 1]) {
-                    canvas.drawImage(selectedItemImages[schedule], itemX, drawY, Graphics.TOP | Graphics.HCENTER);
+                if (selectionFlags[i + 1]) {
+                    canvas.drawImage(selectedItemImages[i], itemX, drawY, Graphics.TOP | Graphics.HCENTER);
                 }
                 else {
-                    canvas.drawImage(normalItemImages[schedule], itemX, drawY, Graphics.TOP | Graphics.HCENTER);
+                    canvas.drawImage(normalItemImages[i], itemX, drawY, Graphics.TOP | Graphics.HCENTER);
                 }
                 canvas.setFont(itemFont);
                 canvas.setColor(25, 25, 25);
                 // Rows advance by the selected image height. Both image sets scale to the same
                 // size, which keeps rows in step with the itemY calculation.
-                drawY = drawY + itemGap + selectedItemImages[schedule].getHeight();
+                drawY = drawY + itemGap + selectedItemImages[i].getHeight();
             }
 //Draw Button sound
             int sound_x = 0;
