@@ -46,22 +46,22 @@ public final class MenuCanvas extends Canvas implements CommandListener {
      * Static, so every MenuCanvas instance shares the current state.
      */
     private static int currentState = STATE_MENU;
-    private int ITEM_NONE = 0;
+    private int ITEM_TOP_AD = 0;
     private int ITEM_PLAY = 1;
     private int ITEM_INFO = 2;
     private int ITEM_EXIT = 3;
-    private int ITEM_SOUND = 4;
-    private int ITEM_MUSIC = 5;
+    private int ITEM_MUSIC = 4;
+    private int ITEM_SOUND = 5;
     private int ITEM_FACEBOOK = 6;
-    private int ITEM_AD = 7;
+    private int ITEM_BOTTOM_AD = 7;
     // item position variables
     private int itemX = 0;
     // selection related constants
     private int KEY_UP = 1;
     private int KEY_DOWN = 2;
     /**
-     * At most one flag is true. Index 1 (ITEM_PLAY) starts selected. The length must stay ITEM_AD
-     * + 1 because moveSelection wraps at ITEM_AD.
+     * At most one flag is true. Index 1 (ITEM_PLAY) starts selected. The length must stay
+     * ITEM_BOTTOM_AD + 1 because moveSelection wraps at ITEM_BOTTOM_AD.
      */
     private boolean[] selectionFlags = {false, true, false, false, false, false, false, false};
     private Alert exitAlert;
@@ -89,19 +89,19 @@ public final class MenuCanvas extends Canvas implements CommandListener {
     private void moveSelection(int direction) {
 
         if (direction == KEY_UP) {
-            for (int i = 0; i <= ITEM_AD; i++) {
+            for (int i = 0; i <= ITEM_BOTTOM_AD; i++) {
                 if (selectionFlags[i]) {
                     selectionFlags[i] = false;
-                    if (i != ITEM_NONE) {
+                    if (i != ITEM_TOP_AD) {
                         // The new flag sits at an index the ascending loop has already passed, so
                         // it is not moved a second time.
                         selectionFlags[i - 1] = true;
                     }
                     else {
-                        // Jumping past the end stops the loop, so the flag just set at ITEM_AD is
-                        // not found and moved again.
-                        i = ITEM_AD + 1;
-                        selectionFlags[ITEM_AD] = true;
+                        // Jumping past the end stops the loop, so the flag just set at
+                        // ITEM_BOTTOM_AD is not found and moved again.
+                        i = ITEM_BOTTOM_AD + 1;
+                        selectionFlags[ITEM_BOTTOM_AD] = true;
                     }
 
                 }
@@ -114,17 +114,17 @@ public final class MenuCanvas extends Canvas implements CommandListener {
         if (direction == KEY_DOWN) {
             // Down walks backwards for the same reason: the flag set at i + 1 is already
             // behind the loop.
-            for (int i = ITEM_AD; i >= 0; i--) {
+            for (int i = ITEM_BOTTOM_AD; i >= 0; i--) {
                 if (selectionFlags[i]) {
                     selectionFlags[i] = false;
-                    if (i != ITEM_AD) {
+                    if (i != ITEM_BOTTOM_AD) {
                         selectionFlags[i + 1] = true;
                     }
                     else {
                         // Ends the loop after wrapping, because the decrement makes it -2.
                         // Otherwise the loop would reach index 0 and move the new flag on to 1.
                         i = -1;
-                        selectionFlags[ITEM_NONE] = true;
+                        selectionFlags[ITEM_TOP_AD] = true;
                     }
 
                 }
@@ -171,7 +171,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
         // Centres a block of itemCountVisible item heights plus the gaps between them. For
         // example, on a 320-high screen items are 40 high, the block is 4*40 + 3*5 = 175, and
         // itemY = 160 - 87 = 73. This needs loadImages to have run first.
-        itemY = screenHeight / 2 - ((selectedItemImages[ITEM_NONE].getHeight() * itemCountVisible + (itemGap * (itemCountVisible - 1))) / 2);
+        itemY = screenHeight / 2 - ((selectedItemImages[0].getHeight() * itemCountVisible + (itemGap * (itemCountVisible - 1))) / 2);
         if (Screen.screenHeight < 220) {
             itemFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         }
@@ -266,58 +266,58 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                 drawY = drawY + itemGap + selectedItemImages[i].getHeight();
             }
 //Draw Button sound
-            int sound_x = 0;
+            int buttonX = 0;
             // The two corner buttons sit directly above the bottom ad band.
-            int sound_y = Screen.screenHeight - adHeight - profileSprite.getHeight();
+            int buttonY = Screen.screenHeight - adHeight - profileSprite.getHeight();
             // Left button uses frame 0 or 1 when not selected and 2 or 3 when selected; the odd
             // frame is shown when musicState is off. The right button uses frames 4 to 7 in the
             // same way, driven by soundState.
-            if (selectionFlags[ITEM_SOUND]) {
+            if (selectionFlags[ITEM_MUSIC]) {
                 if (musicState == MUSIC_ON) {
                     profileSprite.setFrame(2);
-                    profileSprite.setPosition(sound_x, sound_y);
+                    profileSprite.setPosition(buttonX, buttonY);
                     profileSprite.paint(canvas);
                 }
                 else {
                     profileSprite.setFrame(3);
-                    profileSprite.setPosition(sound_x, sound_y);
+                    profileSprite.setPosition(buttonX, buttonY);
                     profileSprite.paint(canvas);
                 }
             }
             else {
                 if (musicState == MUSIC_ON) {
                     profileSprite.setFrame(0);
-                    profileSprite.setPosition(sound_x, sound_y);
+                    profileSprite.setPosition(buttonX, buttonY);
                     profileSprite.paint(canvas);
                 }
                 else {
                     profileSprite.setFrame(1);
-                    profileSprite.setPosition(sound_x, sound_y);
+                    profileSprite.setPosition(buttonX, buttonY);
                     profileSprite.paint(canvas);
                 }
             }
-            //Draw Button music
-            if (selectionFlags[ITEM_MUSIC]) {
+            //Draw Button sound
+            if (selectionFlags[ITEM_SOUND]) {
                 if (soundState == SOUND_ON) {
                     profileSprite.setFrame(6);
-                    profileSprite.setPosition(screenWidth - profileSprite.getWidth(), sound_y);
+                    profileSprite.setPosition(screenWidth - profileSprite.getWidth(), buttonY);
                     profileSprite.paint(canvas);
                 }
                 else {
                     profileSprite.setFrame(7);
-                    profileSprite.setPosition(screenWidth - profileSprite.getWidth(), sound_y);
+                    profileSprite.setPosition(screenWidth - profileSprite.getWidth(), buttonY);
                     profileSprite.paint(canvas);
                 }
             }
             else {
                 if (soundState == SOUND_ON) {
                     profileSprite.setFrame(4);
-                    profileSprite.setPosition(screenWidth - profileSprite.getWidth(), sound_y);
+                    profileSprite.setPosition(screenWidth - profileSprite.getWidth(), buttonY);
                     profileSprite.paint(canvas);
                 }
                 else {
                     profileSprite.setFrame(5);
-                    profileSprite.setPosition(screenWidth - profileSprite.getWidth(), sound_y);
+                    profileSprite.setPosition(screenWidth - profileSprite.getWidth(), buttonY);
                     profileSprite.paint(canvas);
                 }
             }
@@ -371,12 +371,12 @@ public final class MenuCanvas extends Canvas implements CommandListener {
         }
         else
         canvas.drawImage(bannerImage, 0, screenHeight - adHeight, Graphics.TOP | Graphics.LEFT);
-        // Marks a selected ad: just below the top band for ITEM_NONE, just above the bottom band
-        // for ITEM_AD.
-        if (selectionFlags[ITEM_NONE]) {
+        // Marks a selected ad: just below the top band for ITEM_TOP_AD, just above the bottom band
+        // for ITEM_BOTTOM_AD.
+        if (selectionFlags[ITEM_TOP_AD]) {
             canvas.drawImage(bottomAdImage, 0, adHeight, Graphics.TOP | Graphics.LEFT);
         }
-        else if (selectionFlags[ITEM_AD]) {
+        else if (selectionFlags[ITEM_BOTTOM_AD]) {
             canvas.drawImage(bottomAdImage, 0, screenHeight - adHeight, Graphics.BOTTOM | Graphics.LEFT);
         }
         // draw back button on info screen
@@ -444,15 +444,15 @@ public final class MenuCanvas extends Canvas implements CommandListener {
     }
 
     /**
-     * Vibrates, then runs the action for the selected flag. ITEM_AD sits in a separate if, which
-     * runs alone only while a single flag is set.
+     * Vibrates, then runs the action for the selected flag. ITEM_BOTTOM_AD sits in a separate if,
+     * which runs alone only while a single flag is set.
      */
     private void activateSelection() {
         // run action based on selection
         midlet.objsound.vibrate(20);
 
         // top ad selected
-        if (selectionFlags[ITEM_NONE]) {
+        if (selectionFlags[ITEM_TOP_AD]) {
             midlet.ClickAd();
         }
         else if (selectionFlags[ITEM_PLAY]) {
@@ -475,7 +475,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
             exitAlert.setCommandListener(this);
         }
 
-        else if (selectionFlags[ITEM_MUSIC]) {
+        else if (selectionFlags[ITEM_SOUND]) {
             Settings.toggleSound();
             if (Settings.isSoundOn()) {
                 soundState = SOUND_ON;
@@ -484,7 +484,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                 soundState = SOUND_OFF;
             }
         }
-        else if (selectionFlags[ITEM_SOUND]) {
+        else if (selectionFlags[ITEM_MUSIC]) {
             Settings.toggleMusic();
             if (Settings.isMusicOn()) {
                 musicState = MUSIC_ON;
@@ -503,7 +503,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
             catch (Exception e) {
             }
         }
-        if (selectionFlags[ITEM_AD]) {
+        if (selectionFlags[ITEM_BOTTOM_AD]) {
             midlet.ClickAd();
 
         }
@@ -529,28 +529,28 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                 }
                 else {
                     if (y < adHeight) {
-                        setSelection(ITEM_NONE);
+                        setSelection(ITEM_TOP_AD);
                         this.keyReleased(-5);
                     }
                     else {
                         if (y >= screenHeight - adHeight) {
-                            setSelection(ITEM_AD);
+                            setSelection(ITEM_BOTTOM_AD);
                             this.keyReleased(-5);
                         }
                         else {
                             // Outside the column of item images, only the corner buttons respond,
                             // and only within the sprite-high strip above the bottom band.
-                            if (x <= (screenWidth - selectedItemImages[ITEM_NONE].getWidth()) / 2
-                                    || x >= (screenWidth + selectedItemImages[ITEM_NONE].getWidth()) / 2) {
+                            if (x <= (screenWidth - selectedItemImages[0].getWidth()) / 2
+                                    || x >= (screenWidth + selectedItemImages[0].getWidth()) / 2) {
                                 if (y <= screenHeight - adHeight - profileSprite.getHeight() || y >= screenHeight - adHeight) {
                                     return;
                                 }
                                 if (x < profileSprite.getWidth()) {
-                                    setSelection(ITEM_SOUND);
+                                    setSelection(ITEM_MUSIC);
                                     this.keyReleased(-5);
                                 }
                                 else if (x > screenWidth - profileSprite.getWidth()) {
-                                    setSelection(ITEM_MUSIC);
+                                    setSelection(ITEM_SOUND);
                                     this.keyReleased(-5);
                                 }
                             }
@@ -559,7 +559,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                                 // itemY 73 and a row of 45, a tap at y 130 gives 57 / 45 + 1 = 2,
                                 // which is ITEM_INFO. A tap in a gap counts as the row above it.
                                 int yDiff = y - itemY;
-                                int availableHeight = itemGap + selectedItemImages[ITEM_NONE].getHeight();
+                                int availableHeight = itemGap + selectedItemImages[0].getHeight();
                                 int itemClicked = (yDiff / availableHeight) + 1;
                                 // Only rows 1 to itemCount are accepted: ITEM_PLAY to ITEM_EXIT.
                                 if (itemClicked > 0 && itemClicked <= itemCount) {
