@@ -397,7 +397,6 @@ public final class MenuCanvas extends Canvas implements CommandListener {
         if (inputEnabled) {
             // play key sound
             midlet.objsound.play(1);
-            Settings.isSoundOn();
         }
     }
 
@@ -433,10 +432,10 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                     // In info state -7 returns to the menu, and every other key counts as an ad
                     // click.
                     case -7:
-                        infoScreen.owner.showMainMenu();
+                        showMainMenu();
                         break;
                     default:
-                        infoScreen.owner.midlet.ClickAd();
+                        midlet.ClickAd();
                         break;
                 }
             }
@@ -576,13 +575,13 @@ public final class MenuCanvas extends Canvas implements CommandListener {
             // and the rest of the bottom band opens the ad. Other taps do nothing.
             if (currentState == STATE_INFO) {
                 if (y < adHeight) {
-                    infoScreen.owner.midlet.ClickAd();
+                    midlet.ClickAd();
                 }
                 else if (x > Screen.screenWidth - backImage.getWidth() && y >= Screen.screenHeight - adHeight) {
-                    infoScreen.owner.showMainMenu();
+                    showMainMenu();
                 }
                 else if (y >= Screen.screenHeight - adHeight) {
-                    infoScreen.owner.midlet.ClickAd();
+                    midlet.ClickAd();
                 }
                 return;
             }
