@@ -34,7 +34,7 @@ public class Midlet extends MIDlet implements f, j {
 	public static boolean logic = true;
 	public static final int LOADING_PAGE = 0;
 	public static final int MENU_PAGE = 1;
-	public static final int JOKE_PAGE = 2;
+	public static final int GAME_PAGE = 2;
 	/**
 	 * Records which page is shown, so showMidBillboard knows which displayable to return to after
 	 * a mid ad.
@@ -70,7 +70,7 @@ public class Midlet extends MIDlet implements f, j {
 	}
 
 	public void showGamePage() {
-		PRESENT = JOKE_PAGE;
+		PRESENT = GAME_PAGE;
 		gamePage.resetGame();
 		Display.getDisplay(this).setCurrent(gamePage);
 
@@ -114,7 +114,7 @@ public class Midlet extends MIDlet implements f, j {
 			GameCanvas.pageState = GameCanvas.PAUSED;
 		if (PRESENT == MENU_PAGE)
 			vservDisplayableMidWrapper = menuPage;
-		else if (PRESENT == JOKE_PAGE)
+		else if (PRESENT == GAME_PAGE)
 			vservDisplayableMidWrapper = gamePage;
 		else if (PRESENT == LOADING_PAGE)
 			vservDisplayableMidWrapper = splashPage;
