@@ -87,11 +87,11 @@ public final class RaceGame {
         }
         // The face is 2/9 of cellSize and the small icons 1/15; on a 240x320 screen cellSize is
         // 240, so the face is 53 px square.
-        this.smiley = Screen.createSprite("/images/game/smiley.png", 1, 3, (int) ((double) this.cellSize * 0.22222222222222221D), (int) ((double) this.cellSize * 0.22222222222222221D));
+        this.smiley = Screen.createSprite("/images/game/smiley.png", 1, 3, (int) (this.cellSize * 0.22222222222222221D), (int) (this.cellSize * 0.22222222222222221D));
         this.smiley.setFrameSequence(this.laneIndices);
-        pointSprite = Screen.createSprite("/images/game/points.png", 1, 8, (int) ((double) this.cellSize * 0.066666666666666666D), (int) ((double) this.cellSize * 0.066666666666666666D));
-        nitrousSprite = Screen.createSprite("/images/game/nitrous.png", 1, 8, (int) ((double) this.cellSize * 0.066666666666666666D), (int) ((double) this.cellSize * 0.066666666666666666D));
-        lifeSprite = Screen.createSprite("/images/game/life.png", 1, 8, (int) ((double) this.cellSize * 0.066666666666666666D), (int) ((double) this.cellSize * 0.066666666666666666D));
+        pointSprite = Screen.createSprite("/images/game/points.png", 1, 8, (int) (this.cellSize * 0.066666666666666666D), (int) (this.cellSize * 0.066666666666666666D));
+        nitrousSprite = Screen.createSprite("/images/game/nitrous.png", 1, 8, (int) (this.cellSize * 0.066666666666666666D), (int) (this.cellSize * 0.066666666666666666D));
+        lifeSprite = Screen.createSprite("/images/game/life.png", 1, 8, (int) (this.cellSize * 0.066666666666666666D), (int) (this.cellSize * 0.066666666666666666D));
         lifeSprite.setFrameSequence(lifeFrames);
         try {
             // Each HUD frame is the one frame image stretched to the width of its label text and
@@ -292,11 +292,11 @@ public final class RaceGame {
             if (this.player.sprite.collidesWith(this.barriers[l].sprite, true) && !this.barriers[l].hit) {
                 this.barriers[l].hit = true;
                 smileyFrame = 2;
-                // Lives are only taken while pageState is 1; in any other state a hit just changes
-                // the face.
-                if (GameCanvas.pageState == 1) {
+                // Lives are only taken while the round is RUNNING; in any other state a hit just
+                // changes the face.
+                if (GameCanvas.pageState == GameCanvas.RUNNING) {
                     // With five slots, hits one to five clear slots 0 to 4 in turn. On a sixth hit
-                    // the last slot is already false, so the game switches to pageState 3, stops
+                    // the last slot is already false, so the game switches to GAMEOVER, stops
                     // the current sound, plays sound 3, vibrates and saves a beaten high score.
                     if (lives[lives.length - 1]) {
                         for (int i1 = 0; i1 < lives.length; i1++) {
@@ -309,14 +309,14 @@ public final class RaceGame {
                         this.engine.app.objsound.vibrate(500);
                         this.engine.app.objsound.play(5);
                     } else {
-                        GameCanvas.pageState = 3;
+                        GameCanvas.pageState = GameCanvas.GAMEOVER;
                         this.engine.app.objsound.stop();
                         this.engine.app.objsound.play(3);
                         this.engine.app.objsound.vibrate(1000);
                         if (score > highScore) {
                             highScore = score;
                             // Stored as a decimal string, which startGame parses back.
-                            Prefs.put("HIGH_SCORE", (new StringBuffer()).append("").append(highScore).toString());
+                            Prefs.put("HIGH_SCORE", "" + highScore);
                         }
                     }
 
@@ -326,25 +326,25 @@ public final class RaceGame {
 
         this.player.draw(g);
         paintLives(g);
-        // Anchor 17 is HCENTER or TOP, so x is the centre of each frame and its text. A frame
+        // Anchored at HCENTER, x is the centre of each frame and its text. A frame
         // centred at half its width plus 1 has its left edge at x 1.
-        if (GameCanvas.pageState != 3) {
+        if (GameCanvas.pageState != GameCanvas.GAMEOVER) {
             g.setColor(255, 255, 255);
-            g.drawImage(scoreFrame, scoreFrame.getWidth() / 2 + 1, MenuCanvas.adHeight + 1, 17);
-            g.drawString((new StringBuffer()).append("Score:").append(score).toString(), scoreFrame.getWidth() / 2 + 1, MenuCanvas.adHeight + 1, 17);
-            g.drawImage(nosFrame, nosFrame.getWidth() / 2 + 1, MenuCanvas.adHeight + 2 + lifeSprite.getHeight() + 2, 17);
-            g.drawString("NOS:", nosFrame.getWidth() / 2 + 2, MenuCanvas.adHeight + 2 + lifeSprite.getHeight() + 2, 17);
+            g.drawImage(scoreFrame, scoreFrame.getWidth() / 2 + 1, MenuCanvas.adHeight + 1, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("Score:" + score, scoreFrame.getWidth() / 2 + 1, MenuCanvas.adHeight + 1, Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(nosFrame, nosFrame.getWidth() / 2 + 1, MenuCanvas.adHeight + 2 + lifeSprite.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("NOS:", nosFrame.getWidth() / 2 + 2, MenuCanvas.adHeight + 2 + lifeSprite.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
             // The NOS bar sits just right of its frame, is 7 px high and is nosLevel px wide; at 0
             // it draws nothing.
             g.fillRect(nosFrame.getWidth() + 1, MenuCanvas.adHeight + this.engine.font.getHeight() / 2 + lifeSprite.getHeight(), nosLevel, 7);
-        } else if (GameCanvas.pageState == 3) {
+        } else if (GameCanvas.pageState == GameCanvas.GAMEOVER) {
             g.setColor(255, 255, 255);
             // The game-over panel stacks the score frame and the high-score frame, both centred
             // horizontally, starting half the game-over image's height below the screen middle.
-            g.drawImage(highscoreFrame, this.screenWidth / 2, this.screenHeight / 2 + GameCanvas.gameOverImage.getHeight() / 2, 17);
-            g.drawString((new StringBuffer()).append("Score:").append(score).toString(), this.screenWidth / 2, this.screenHeight / 2 + GameCanvas.gameOverImage.getHeight() / 2, 17);
-            g.drawImage(highscoreFrame, this.screenWidth / 2, this.screenHeight / 2 + GameCanvas.gameOverImage.getHeight() / 2 + highscoreFrame.getHeight() + 2, 17);
-            g.drawString((new StringBuffer()).append("Highscore:").append(highScore).toString(), this.screenWidth / 2, this.screenHeight / 2 + GameCanvas.gameOverImage.getHeight() / 2 + highscoreFrame.getHeight() + 2, 17);
+            g.drawImage(highscoreFrame, this.screenWidth / 2, this.screenHeight / 2 + GameCanvas.gameOverImage.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("Score:" + score, this.screenWidth / 2, this.screenHeight / 2 + GameCanvas.gameOverImage.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(highscoreFrame, this.screenWidth / 2, this.screenHeight / 2 + GameCanvas.gameOverImage.getHeight() / 2 + highscoreFrame.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("Highscore:" + highScore, this.screenWidth / 2, this.screenHeight / 2 + GameCanvas.gameOverImage.getHeight() / 2 + highscoreFrame.getHeight() + 2, Graphics.HCENTER | Graphics.TOP);
         }
         this.smiley.setFrame(smileyFrame);
         // The face sits in the top-right corner, just below the ad strip.
