@@ -28,7 +28,7 @@ public final class RaceGame {
      * scale with the display.
      */
     int cellSize;
-    private int[] laneIndices;
+    private int[] smileyFrames;
     int timerPeriod;
     /**
      * Reset to 1, not 0, by startGame and raised by one per collected point item; on game over it
@@ -76,7 +76,7 @@ public final class RaceGame {
     public RaceGame(GameCanvas engine) {
         this.screenHeight = Screen.height;
         this.screenWidth = Screen.width;
-        this.laneIndices = new int[]{0, 1, 2};
+        this.smileyFrames = new int[]{0, 1, 2};
         this.timerPeriod = 10;
         this.engine = engine;
         // Take the smaller dimension so square sprites fit whichever way the screen is oriented.
@@ -88,7 +88,7 @@ public final class RaceGame {
         // The face is 2/9 of cellSize and the small icons 1/15; on a 240x320 screen cellSize is
         // 240, so the face is 53 px square.
         this.smiley = Screen.createSprite("/images/game/smiley.png", 1, 3, (int) (this.cellSize * 0.22222222222222221D), (int) (this.cellSize * 0.22222222222222221D));
-        this.smiley.setFrameSequence(this.laneIndices);
+        this.smiley.setFrameSequence(this.smileyFrames);
         pointSprite = Screen.createSprite("/images/game/points.png", 1, 8, (int) (this.cellSize * 0.066666666666666666D), (int) (this.cellSize * 0.066666666666666666D));
         nitrousSprite = Screen.createSprite("/images/game/nitrous.png", 1, 8, (int) (this.cellSize * 0.066666666666666666D), (int) (this.cellSize * 0.066666666666666666D));
         lifeSprite = Screen.createSprite("/images/game/life.png", 1, 8, (int) (this.cellSize * 0.066666666666666666D), (int) (this.cellSize * 0.066666666666666666D));
@@ -98,18 +98,18 @@ public final class RaceGame {
             // two character widths high, so it follows the font. A failed load only prints the
             // trace and leaves the static field unassigned.
             scoreFrame = Screen.scaleImage(Image.createImage("/images/game/frame.png"), engine.font.stringWidth("SCORE:   "), 2 * engine.font.stringWidth("A"));
-        } catch (IOException ioexception) {
-            ioexception.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
             highscoreFrame = Screen.scaleImage(Image.createImage("/images/game/frame.png"), engine.font.stringWidth("highscore:   "), 2 * engine.font.stringWidth("A"));
-        } catch (IOException ioexception1) {
-            ioexception1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
             nosFrame = Screen.scaleImage(Image.createImage("/images/game/frame.png"), engine.font.stringWidth("Nos: "), 2 * engine.font.stringWidth("A"));
-        } catch (IOException ioexception2) {
-            ioexception2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         this.road = new RoadStrip(this);
         this.player = new PlayerCar(this);
@@ -129,7 +129,7 @@ public final class RaceGame {
         }
 
         this.hazards = new Hazard[1];
-        for (int k = 0; k <= 0; k++) {
+        for (int k = 0; k < this.hazards.length; k++) {
             this.hazards[k] = new Hazard(this);
         }
 
@@ -158,44 +158,34 @@ public final class RaceGame {
         // Each group gets random lane numbers, which respawn treats as 1-based, and random start
         // distances, using the sprite height and one and a half screen heights as the bounds
         // passed to fillRandom.
-        int[] barrier_lb = new int[4];
-        int[] barrier_iy = new int[4];
-        int[] barrier_ran = RaceUtil.fillRandom(barrier_lb, 1, 5);
-        int[] barrier_y = RaceUtil.fillRandom(barrier_iy, this.barriers[0].sprite.getHeight(), this.screenHeight + this.screenHeight / 2);
+        int[] barrierLanes = RaceUtil.fillRandom(new int[4], 1, 5);
+        int[] barrierY = RaceUtil.fillRandom(new int[4], this.barriers[0].sprite.getHeight(), this.screenHeight + this.screenHeight / 2);
         for (int i = 0; i < 4; i++) {
-            this.barriers[i].respawn(barrier_ran[i], barrier_y[i]);
+            this.barriers[i].respawn(barrierLanes[i], barrierY[i]);
         }
 
-        int[] point_lb = new int[4];
-        int[] point_iy = new int[4];
-        int[] point_ran = RaceUtil.fillRandom(point_lb, 1, 5);
-        int[] point_y = RaceUtil.fillRandom(point_iy, pointSprite.getHeight(), this.screenHeight + this.screenHeight / 2);
+        int[] pointLanesA = RaceUtil.fillRandom(new int[4], 1, 5);
+        int[] pointYA = RaceUtil.fillRandom(new int[4], pointSprite.getHeight(), this.screenHeight + this.screenHeight / 2);
         for (int j = 0; j < 4; j++) {
-            this.pointsLaneA[j].respawn(point_ran[j], point_y[j]);
+            this.pointsLaneA[j].respawn(pointLanesA[j], pointYA[j]);
         }
 
-        int[] point_lb_b = new int[4];
-        int[] point_iy_b = new int[4];
-        int[] point_ran_b = RaceUtil.fillRandom(point_lb_b, 1, 5);
-        int[] point_y_b = RaceUtil.fillRandom(point_iy_b, pointSprite.getHeight(), this.screenHeight + this.screenHeight / 2);
+        int[] pointLanesB = RaceUtil.fillRandom(new int[4], 1, 5);
+        int[] pointYB = RaceUtil.fillRandom(new int[4], pointSprite.getHeight(), this.screenHeight + this.screenHeight / 2);
         for (int k = 0; k < 4; k++) {
-            this.pointsLaneB[k].respawn(point_ran_b[k], point_y_b[k]);
+            this.pointsLaneB[k].respawn(pointLanesB[k], pointYB[k]);
         }
 
-        int[] point_lb_c = new int[4];
-        int[] point_iy_c = new int[4];
-        int[] point_ran_c = RaceUtil.fillRandom(point_lb_c, 1, 5);
-        int[] point_y_c = RaceUtil.fillRandom(point_iy_c, pointSprite.getHeight(), this.screenHeight + this.screenHeight / 2);
+        int[] pointLanesC = RaceUtil.fillRandom(new int[4], 1, 5);
+        int[] pointYC = RaceUtil.fillRandom(new int[4], pointSprite.getHeight(), this.screenHeight + this.screenHeight / 2);
         for (int l = 0; l < 4; l++) {
-            this.pointsLaneC[l].respawn(point_ran_c[l], point_y_c[l]);
+            this.pointsLaneC[l].respawn(pointLanesC[l], pointYC[l]);
         }
 
-        int[] hazard_lb = new int[1];
-        int[] hazard_iy = new int[1];
-        int[] hazard_ran = RaceUtil.fillRandom(hazard_lb, 1, 5);
-        int[] hazard_y = RaceUtil.fillRandom(hazard_iy, nitrousSprite.getHeight(), this.screenHeight + this.screenHeight / 2);
-        for (int i1 = 0; i1 <= 0; i1++) {
-            this.hazards[i1].respawn(hazard_ran[i1], hazard_y[i1]);
+        int[] hazardLanes = RaceUtil.fillRandom(new int[1], 1, 5);
+        int[] hazardY = RaceUtil.fillRandom(new int[1], nitrousSprite.getHeight(), this.screenHeight + this.screenHeight / 2);
+        for (int i = 0; i < this.hazards.length; i++) {
+            this.hazards[i].respawn(hazardLanes[i], hazardY[i]);
         }
 
         // The timer is created only once, so starting a new round keeps the existing ticker
@@ -220,8 +210,8 @@ public final class RaceGame {
                 exception.printStackTrace();
             }
         }
-        for (int j1 = 0; j1 < lives.length; j1++) {
-            lives[j1] = true;
+        for (int i = 0; i < lives.length; i++) {
+            lives[i] = true;
         }
 
     }
@@ -268,15 +258,15 @@ public final class RaceGame {
             }
         }
 
-        for (int k = 0; k <= 0; k++) {
+        for (int k = 0; k < this.hazards.length; k++) {
             this.hazards[k].sprite.setPosition(this.hazards[k].x, this.hazards[k].y);
             this.hazards[k].sprite.paint(g);
             // A hit moves the hazard down to the bottom edge and marks it hit so the contact
             // counts once. The NOS bar is reset to a quarter of GameTicker.nosCapacity; a capacity
             // of 100 would give a bar 25 px wide.
-            if (this.hazards[0].sprite.collidesWith(this.player.sprite, true) && !this.hazards[0].hit) {
-                this.hazards[0].y = this.screenHeight;
-                this.hazards[0].hit = true;
+            if (this.hazards[k].sprite.collidesWith(this.player.sprite, true) && !this.hazards[k].hit) {
+                this.hazards[k].y = this.screenHeight;
+                this.hazards[k].hit = true;
                 this.player.crash();
                 nosCount = 0;
                 nosLevel = GameTicker.nosCapacity / 4;
@@ -299,9 +289,9 @@ public final class RaceGame {
                     // the last slot is already false, so the game switches to GAMEOVER, stops
                     // the current sound, plays sound 3, vibrates and saves a beaten high score.
                     if (lives[lives.length - 1]) {
-                        for (int i1 = 0; i1 < lives.length; i1++) {
-                            if (lives[i1]) {
-                                lives[i1] = false;
+                        for (int i = 0; i < lives.length; i++) {
+                            if (lives[i]) {
+                                lives[i] = false;
                                 break;
                             }
                         }
@@ -394,7 +384,7 @@ public final class RaceGame {
             this.pointsLaneC[i].sprite.nextFrame();
         }
 
-        for (int j = 0; j <= 0; j++) {
+        for (int j = 0; j < this.hazards.length; j++) {
             this.hazards[j].sprite.nextFrame();
         }
 
@@ -416,7 +406,7 @@ public final class RaceGame {
             this.pointsLaneC[j].move();
         }
 
-        for (int k = 0; k <= 0; k++) {
+        for (int k = 0; k < this.hazards.length; k++) {
             this.hazards[k].move();
         }
 
