@@ -14,32 +14,32 @@ import java.util.TimerTask;
 
 public final class AdRefreshTask extends TimerTask {
 
-    private SplashCanvas canvas;
-    private MenuCanvas screen;
-    private GameCanvas engine;
+    private SplashCanvas splashPage;
+    private MenuCanvas menuPage;
+    private GameCanvas gamePage;
     private int adInterval;
     private int tickCount;
     private Midlet midlet;
     private int adTicks;
     private int adThreshold;
 
-    public AdRefreshTask(Midlet midlet1, SplashCanvas canvas1, MenuCanvas screen1, GameCanvas engine1) {
+    public AdRefreshTask(Midlet midlet, SplashCanvas splashPage, MenuCanvas menuPage, GameCanvas gamePage) {
         this.tickCount = 5;
         this.adTicks = 0;
-        this.canvas = canvas1;
-        this.screen = screen1;
-        this.engine = engine1;
-        this.midlet = midlet1;
-        // Both limits are run counts; with GAME_SPEED 100 they are 120 and 900.
+        this.splashPage = splashPage;
+        this.menuPage = menuPage;
+        this.gamePage = gamePage;
+        this.midlet = midlet;
+        // Both limits are run counts; with GAME_SPEED 50 they are 240 and 1800.
         this.adInterval = 12000 / Midlet.GAME_SPEED;
         this.adThreshold = 90000 / Midlet.GAME_SPEED;
     }
 
     public final void run() {
-        this.canvas.repaint();
-        this.canvas.serviceRepaints();
-        this.screen.requestRepaint();
-        this.engine.repaintNow();
+        this.splashPage.repaint();
+        this.splashPage.serviceRepaints();
+        this.menuPage.requestRepaint();
+        this.gamePage.repaintNow();
         this.tickCount++;
         // tickCount starts at 5, so the first request comes after adInterval minus 5 runs and the
         // later ones every adInterval runs.
@@ -49,13 +49,13 @@ public final class AdRefreshTask extends TimerTask {
         }
         if (Midlet.logic) {
             this.adTicks++;
-            if (this.adTicks >= this.adThreshold && Midlet.AD_STATE == 1) {
+            if (this.adTicks >= this.adThreshold && Midlet.AD_STATE == Midlet.First_AD) {
                 this.adTicks = 0;
                 if (RaceUtil.requestAd(true))showAd();
             }
             // States 1 and 2 take the same path. Once the first block resets adTicks, the second
             // cannot also fire in the same run.
-            if (this.adTicks >= this.adThreshold && Midlet.AD_STATE == 2) {
+            if (this.adTicks >= this.adThreshold && Midlet.AD_STATE == Midlet.Second_AD) {
                 this.adTicks = 0;
                 if (RaceUtil.requestAd(true))showAd();
             }
@@ -65,7 +65,7 @@ public final class AdRefreshTask extends TimerTask {
     private void showAd() {
         this.midlet.showMidBillboard();
         // Showing a billboard moves AD_STATE to 2 and restarts the wait with the full threshold.
-        Midlet.AD_STATE = 2;
+        Midlet.AD_STATE = Midlet.Second_AD;
         this.adThreshold = 90000 / Midlet.GAME_SPEED;
     }
 }
