@@ -27,13 +27,13 @@ public final class PointItem {
     }
 
     /**
-     * i is a 1-based lane number, converted to an index into PlayerCar.laneX. j is how far above
-     * the top edge the item starts, so y is negative.
+     * lane is a 1-based lane number, converted to an index into PlayerCar.laneX. distance is how
+     * far above the top edge the item starts, so y is negative.
      */
-    public final void respawn(int i, int j) {
-        i--;
-        this.x = PlayerCar.laneX[i];
-        this.y = -j;
+    public final void respawn(int lane, int distance) {
+        lane--;
+        this.x = PlayerCar.laneX[lane];
+        this.y = -distance;
         this.collected = false;
     }
 
@@ -47,10 +47,8 @@ public final class PointItem {
         // Only the first of each four random values is used. respawn clears collected, so the item
         // can score again.
         if (this.y > this.bottomLimit || this.collected) {
-            int[] laneBuf = new int[4];
-            int[] heightBuf = new int[4];
-            int[] randomLanes = RaceUtil.fillRandom(laneBuf, 1, 5);
-            int[] randomYs = RaceUtil.fillRandom(heightBuf, this.sprite.getHeight(), this.bottomLimit + this.bottomLimit / 2);
+            int[] randomLanes = RaceUtil.fillRandom(new int[4], 1, 5);
+            int[] randomYs = RaceUtil.fillRandom(new int[4], this.sprite.getHeight(), this.bottomLimit + this.bottomLimit / 2);
             respawn(randomLanes[0], randomYs[0]);
         }
     }

@@ -37,8 +37,7 @@ public final class RoadStrip {
         try {
             Image image = Image.createImage("/images/game/road.png");
             image = Screen.scaleImage(image, this.tileWidth, this.tileHeight);
-            Sprite sprite = new Sprite(image, this.tileWidth, this.tileHeight);
-            return sprite;
+            return new Sprite(image, this.tileWidth, this.tileHeight);
         } catch (Exception exception) {
             return null;
         }
