@@ -52,8 +52,8 @@ public final class Screen {
                 image = Image.createRGBImage(grid, cols * frameWidth, cols * frameHeight, true);
             }
             return new Sprite(image, frameWidth, frameHeight);
-        } catch (IOException ioexception) {
-            throw new RuntimeException(path + ": " + ioexception);
+        } catch (IOException e) {
+            throw new RuntimeException(path + ": " + e);
         }
     }
 }
