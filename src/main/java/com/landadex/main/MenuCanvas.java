@@ -265,7 +265,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
                 // size, which keeps rows in step with the itemY calculation.
                 drawY = drawY + itemGap + selectedItemImages[i].getHeight();
             }
-//Draw Button sound
+//Draw Button music
             int buttonX = 0;
             // The two corner buttons sit directly above the bottom ad band.
             int buttonY = Screen.screenHeight - adHeight - profileSprite.getHeight();
